@@ -1,0 +1,18 @@
+package wtf.hak.survivalfabric.features.veinminer.drills;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
+
+import wtf.hak.survivalfabric.features.veinminer.VeinMinerSession;
+
+/**
+ * A drill for #survivalfabric:wood.
+ */
+public class WoodDrill extends DrillBase {
+    public WoodDrill(VeinMinerSession session) {
+        // Only blocks in the survivalfabric:wood block tag are handled; everything else comes from
+        // DrillBase.
+        super(session, TagKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("survivalfabric", "wood")));
+    }
+}
