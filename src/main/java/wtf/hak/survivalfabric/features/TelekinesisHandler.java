@@ -42,10 +42,9 @@ public class TelekinesisHandler {
 		if (blockThreadLocal.get() != null && ConfigManager.getConfig().blockTelekinesisEnabled) {
 			ServerPlayer player = blockThreadLocal.get();
 			// This orb is never added to the level. It only carries the amount through gear
-			// repair, and the player then gets what the orb still holds.
+			// repair, and the player then gets what the repair leaves.
 			ExperienceOrb fakeExperienceOrb = new ExperienceOrb(player.level(), 0, 0, 0, original);
-			((ExperienceOrbEntityInvoker) fakeExperienceOrb).invokeRepairPlayerGears(player, original);
-			player.giveExperiencePoints(fakeExperienceOrb.getValue());
+			player.giveExperiencePoints(((ExperienceOrbEntityInvoker) fakeExperienceOrb).invokeRepairPlayerGears(player, original));
 			// Returning 0 means no orb is dropped.
 			return 0;
 		}
@@ -79,8 +78,7 @@ public class TelekinesisHandler {
 			// Same repair-then-grant path as handleBlockExp, for the recorded killer.
 			ServerPlayer player = (ServerPlayer) entityThreadLocal.get().getEntity();
 			ExperienceOrb fakeExperienceOrb = new ExperienceOrb(player.level(), 0.0, 0.0, 0.0, original);
-			((ExperienceOrbEntityInvoker) fakeExperienceOrb).invokeRepairPlayerGears(player, original);
-			player.giveExperiencePoints(fakeExperienceOrb.getValue());
+			player.giveExperiencePoints(((ExperienceOrbEntityInvoker) fakeExperienceOrb).invokeRepairPlayerGears(player, original));
 			return 0;
 		}
 		return original;

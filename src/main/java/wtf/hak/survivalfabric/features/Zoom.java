@@ -56,9 +56,9 @@ public class Zoom {
 		if (zoomFov < 1) {
 			// Snaps the step to the whole step nearest the limit. For example, upper: round((110 -
 			// 20) / 2.5) = 36, giving 110.
-			ZOOM_STEP = Math.round( (1 - ClientConfigManager.getConfig().initialZoom) / ClientConfigManager.getConfig().zoomStep);
+			ZOOM_STEP = (int) Math.ceil( (1 - ClientConfigManager.getConfig().initialZoom) / ClientConfigManager.getConfig().zoomStep);
 		} else if (zoomFov > 110) {
-			ZOOM_STEP = Math.round( (110 - ClientConfigManager.getConfig().initialZoom) / ClientConfigManager.getConfig().zoomStep);
+			ZOOM_STEP = (int) Math.floor( (110 - ClientConfigManager.getConfig().initialZoom) / ClientConfigManager.getConfig().zoomStep);
 		}
 	}
 }

@@ -2,16 +2,15 @@ package wtf.hak.survivalfabric.mixin.client;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_11399;
-import net.minecraft.class_11401;
-import net.minecraft.class_11402;
-import net.minecraft.class_11403;
-import net.minecraft.class_1297;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
-import net.minecraft.class_638;
-import net.minecraft.class_7285;
-import net.minecraft.class_9779;
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.fog.FogData;
+import net.minecraft.client.renderer.fog.environment.DimensionOrBossFogEnvironment;
+import net.minecraft.client.renderer.fog.environment.LavaFogEnvironment;
+import net.minecraft.client.renderer.fog.environment.PowderedSnowFogEnvironment;
+import net.minecraft.client.renderer.fog.environment.WaterFogEnvironment;
+import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -19,6 +18,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 import wtf.hak.survivalfabric.config.client.ClientConfigManager;
+import wtf.hak.survivalfabric.features.FogUtil;
 
 /**
  * The outer class is not a mixin itself. Each nested class targets one modifier and applies the
@@ -28,103 +28,91 @@ import wtf.hak.survivalfabric.config.client.ClientConfigManager;
 public class FogMixins {
 
 	@Environment(EnvType.CLIENT)
-	@Mixin(class_11399.class)
+	@Mixin(DimensionOrBossFogEnvironment.class)
 	static class DimensionOrBossFogModifierMixin {
 		/**
-		 * Injected at TAIL, so these writes replace what applyStartEndModifier set. The config is
+		 * Injected at TAIL, so these writes replace what setupFog set. The config is
 		 * read on every call, so a toggle takes effect on the next call.
 		 */
-		@Inject(at = @At(value = "TAIL"), method = "applyStartEndModifier")
-		public void disableDimensionFog(class_7285 start, class_1297 focusedEntity, class_2338 cameraPos, class_638 world,
+		@Inject(at = @At(value = "TAIL"), method = "setupFog")
+		public void disableDimensionFog(FogData start, Camera camera, ClientLevel world,
 										float viewDistance,
-										class_9779 tickCounter,
+										DeltaTracker tickCounter,
 										CallbackInfo ci) {
 			boolean shouldDisable = false;
 			// The three dimension checks are exclusive. A world matching none of the three keys
 			// keeps its computed values.
-			if (world.method_27983() == class_1937.field_25180 && !ClientConfigManager.getConfig().renderNetherFog) {
+			if (world.dimension() == Level.NETHER && !ClientConfigManager.getConfig().renderNetherFog) {
 				shouldDisable = true;
-			} else if (world.method_27983() == class_1937.field_25181 && !ClientConfigManager.getConfig().renderEndFog) {
+			} else if (world.dimension() == Level.END && !ClientConfigManager.getConfig().renderEndFog) {
 				shouldDisable = true;
-			} else if (world.method_27983() == class_1937.field_25179 && !ClientConfigManager.getConfig().renderOverworldFog) {
+			} else if (world.dimension() == Level.OVERWORLD && !ClientConfigManager.getConfig().renderOverworldFog) {
 				shouldDisable = true;
 			}
 			if (shouldDisable) {
 				// All four fields are overwritten together. Setting only some would leave the
 				// others at the values computed before this hook.
-				start.field_60582 = Float.MAX_VALUE;
-				start.field_60584 = Float.MAX_VALUE;
-				start.field_60099 = Float.MAX_VALUE;
-				start.field_60100 = Float.MAX_VALUE;
+				FogUtil.disable(start);
 
 			}
 		}
 	}
 
 	@Environment(EnvType.CLIENT)
-	@Mixin(class_11403.class)
+	@Mixin(WaterFogEnvironment.class)
 	static class WaterFogModifierMixin {
 		/**
 		 * Unlike the dimension hook, this ignores the world and checks only renderWaterFog.
 		 */
-		@Inject(at = @At(value = "TAIL"), method = "applyStartEndModifier")
-		public void disableWaterFog(class_7285 start, class_1297 focusedEntity, class_2338 cameraPos, class_638 world,
+		@Inject(at = @At(value = "TAIL"), method = "setupFog")
+		public void disableWaterFog(FogData start, Camera camera, ClientLevel world,
 										float viewDistance,
-										class_9779 tickCounter,
+										DeltaTracker tickCounter,
 										CallbackInfo ci) {
 			boolean shouldDisable = false;
 			if (!ClientConfigManager.getConfig().renderWaterFog) shouldDisable = true;
 			if (shouldDisable) {
-				start.field_60582 = Float.MAX_VALUE;
-				start.field_60584 = Float.MAX_VALUE;
-				start.field_60099 = Float.MAX_VALUE;
-				start.field_60100 = Float.MAX_VALUE;
+				FogUtil.disable(start);
 
 			}
 		}
 	}
 
 	@Environment(EnvType.CLIENT)
-	@Mixin(class_11401.class)
+	@Mixin(LavaFogEnvironment.class)
 	static class LavaFogModifierMixin {
 		/**
 		 * This hook checks only renderLavaFog, whatever the dimension.
 		 */
-		@Inject(at = @At(value = "TAIL"), method = "applyStartEndModifier")
-		public void disableLavaFog(class_7285 start, class_1297 focusedEntity, class_2338 cameraPos, class_638 world,
+		@Inject(at = @At(value = "TAIL"), method = "setupFog")
+		public void disableLavaFog(FogData start, Camera camera, ClientLevel world,
 									float viewDistance,
-									class_9779 tickCounter,
+									DeltaTracker tickCounter,
 									CallbackInfo ci) {
 			boolean shouldDisable = false;
 			if (!ClientConfigManager.getConfig().renderLavaFog) shouldDisable = true;
 			if (shouldDisable) {
-				start.field_60582 = Float.MAX_VALUE;
-				start.field_60584 = Float.MAX_VALUE;
-				start.field_60099 = Float.MAX_VALUE;
-				start.field_60100 = Float.MAX_VALUE;
+				FogUtil.disable(start);
 
 			}
 		}
 	}
 
 	@Environment(EnvType.CLIENT)
-	@Mixin(class_11402.class)
+	@Mixin(PowderedSnowFogEnvironment.class)
 	static class PowderSnowFogModifierMixin {
 		/**
 		 * This hook checks only renderSnowFog, whatever the dimension.
 		 */
-		@Inject(at = @At(value = "TAIL"), method = "applyStartEndModifier")
-		public void disablePowderSnowFog(class_7285 start, class_1297 focusedEntity, class_2338 cameraPos, class_638 world,
+		@Inject(at = @At(value = "TAIL"), method = "setupFog")
+		public void disablePowderSnowFog(FogData start, Camera camera, ClientLevel world,
 									float viewDistance,
-									class_9779 tickCounter,
+									DeltaTracker tickCounter,
 									CallbackInfo ci) {
 			boolean shouldDisable = false;
 			if (!ClientConfigManager.getConfig().renderSnowFog) shouldDisable = true;
 			if (shouldDisable) {
-				start.field_60582 = Float.MAX_VALUE;
-				start.field_60584 = Float.MAX_VALUE;
-				start.field_60099 = Float.MAX_VALUE;
-				start.field_60100 = Float.MAX_VALUE;
+				FogUtil.disable(start);
 
 			}
 		}

@@ -1,0 +1,78 @@
+// Stand-in for Fabric Loader: reads fabric.mod.json from the class path and creates the entrypoints it names.
+package net.fabricmc.loader.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.fabricmc.api.EnvType;
+
+public class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+    private final List<JsonObject> mods = new ArrayList<>();
+
+    private FabricLoader() {
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+                try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public EnvType getEnvironmentType() {
+        return "client".equals(System.getProperty("fabric.side")) ? EnvType.CLIENT : EnvType.SERVER;
+    }
+
+    public Path getConfigDir() {
+        Path dir = Path.of("config");
+        try {
+            Files.createDirectories(dir);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return dir;
+    }
+
+    public List<String> getMixinConfigs() {
+        List<String> configs = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            if (mod.has("mixins")) mod.getAsJsonArray("mixins").forEach(e -> configs.add(e.getAsString()));
+        }
+        return configs;
+    }
+
+    public <T> List<T> getEntrypoints(String key, Class<T> type) {
+        List<T> entrypoints = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            JsonObject all = mod.getAsJsonObject("entrypoints");
+            if (all == null || !all.has(key)) continue;
+            for (JsonElement name : all.getAsJsonArray(key)) {
+                try {
+                    entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create entrypoint " + name, e);
+                }
+            }
+        }
+        return entrypoints;
+    }
+}

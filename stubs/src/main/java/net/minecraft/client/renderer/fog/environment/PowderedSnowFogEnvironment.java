@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's PowderedSnowFogEnvironment: the fog in powder snow.
+package net.minecraft.client.renderer.fog.environment;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.fog.FogData;
+import net.minecraft.world.level.material.FogType;
+
+public class PowderedSnowFogEnvironment extends FogEnvironment {
+    @Override
+    public void setupFog(FogData fog, Camera camera, ClientLevel level, float renderDistance, DeltaTracker deltaTracker) {
+        fog.environmentalStart = 0.0F;
+        fog.environmentalEnd = 2.0F;
+        fog.renderDistanceStart = fog.environmentalStart;
+        fog.renderDistanceEnd = fog.environmentalEnd;
+    }
+
+    @Override
+    public boolean isApplicable(FogType fogType, ClientLevel level) {
+        return fogType == FogType.POWDER_SNOW;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's network Connection (holds nothing here).
+package net.minecraft.network;
+
+public class Connection { }
