@@ -17,14 +17,19 @@ public final class Host {
     }
 
     public static String server(Path dir, String... lines) {
-        return run(dir, "server", "net.minecraft.server.Main", lines);
+        return run(dir, "-Dfabric.side=server", "net.minecraft.server.Main", lines);
+    }
+
+    /** A data run of the server side, as the README's data command starts it. */
+    public static String data(Path dir) {
+        return run(dir, "-Dfabric-api.datagen=true", "net.minecraft.server.Main");
     }
 
     public static String client(Path dir, String... lines) {
-        return run(dir, "client", "net.minecraft.client.main.Main", lines);
+        return run(dir, "-Dfabric.side=client", "net.minecraft.client.main.Main", lines);
     }
 
-    static String run(Path dir, String side, String mainClass, String... lines) {
+    static String run(Path dir, String property, String mainClass, String... lines) {
         String classPath = System.getProperty("java.class.path");
         String agent = null;
         for (String entry : classPath.split(File.pathSeparator)) {
@@ -32,7 +37,7 @@ public final class Host {
         }
         try {
             Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                    "-javaagent:" + agent, "-Dfabric.side=" + side, "-cp", classPath, mainClass)
+                    "-javaagent:" + agent, "-Dfile.encoding=UTF-8", property, "-cp", classPath, mainClass)
                     .directory(dir.toFile()).redirectErrorStream(true).start();
             process.getOutputStream().write((String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
             process.getOutputStream().close();

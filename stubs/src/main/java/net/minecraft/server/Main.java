@@ -2,6 +2,9 @@
 // then runs one action a line from standard input (see the README), letting one tick pass after each line.
 package net.minecraft.server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -58,7 +61,7 @@ public class Main {
             if (line.isBlank()) continue;
             try {
                 run(line.trim());
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("[Server] Cannot run \"" + line + "\": " + e);
             }
             server.tickServer();
@@ -78,7 +81,7 @@ public class Main {
         return Long.parseLong(properties.getProperty("level-seed", "0"));
     }
 
-    private static void run(String line) {
+    private static void run(String line) throws IOException {
         String[] words = line.split(" +");
         switch (words[0]) {
             case "join" -> server.getPlayerList().placeNewPlayer(new Connection(), new ServerPlayer(server, server.overworld(), words[1]), new CommonListenerCookie());
@@ -138,6 +141,13 @@ public class Main {
                 server.stopServer();
                 server = new MinecraftServer(server.getWorldSeed());
                 System.out.println("[Server] Restarted, the server is ready");
+            }
+            case "edit" -> {
+                // The admin editing a JSON file by hand: edit <file> <key> <JSON value>
+                Path file = Path.of(words[1]);
+                JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                json.add(words[2], JsonParser.parseString(rest(line, 3)));
+                Files.writeString(file, json.toString());
             }
             default -> System.out.println("[Server] Unknown line: " + line);
         }

@@ -46,7 +46,6 @@ public class Main {
             } catch (RuntimeException e) {
                 System.out.println("[Client] cannot run '" + line.trim() + "': " + e);
             }
-            System.out.flush();
         }
         // The mod's own threads (AngleViewer's timer) would keep the game open.
         System.exit(0);
@@ -62,6 +61,7 @@ public class Main {
             }
             case "bind" -> KeyMapping.get(a[1]).setKey(key(a[2]));
             case "keys" -> {
+                KeyMapping.all().forEach(k -> I18n.load(k.getCategory().id().namespace()));
                 for (KeyMapping k : KeyMapping.all())
                     System.out.println("[Controls] " + I18n.get(k.getCategory().labelKey()) + ": " + I18n.get(k.getName()) + " = " + keyName(k.getKey()));
             }
@@ -74,8 +74,7 @@ public class Main {
                 player.setYRot(Float.parseFloat(a[1]));
                 player.setXRot(Float.parseFloat(a[2]));
             }
-            case "effect" -> {
-                if (!a[1].equals("darkness")) throw new IllegalArgumentException("unknown effect " + a[1]);
+            case "effect" -> { // darkness, the one effect the stand-in has
                 player.addEffect(new MobEffectInstance(MobEffects.DARKNESS));
                 System.out.println(who + "got effect darkness");
             }
@@ -137,10 +136,8 @@ public class Main {
     }
 
     private static Option<?> option(YACLScreen screen, String name) {
-        for (ConfigCategory category : screen.config.categories())
-            for (OptionGroup group : category.groups())
-                for (Option<?> option : group.options()) if (option.name().getString().equals(name)) return option;
-        throw new IllegalArgumentException("no option " + name);
+        return screen.config.categories().stream().flatMap(c -> c.groups().stream()).flatMap(g -> g.options().stream())
+                .filter(o -> o.name().getString().equals(name)).findFirst().orElseThrow(() -> new IllegalArgumentException("no option " + name));
     }
 
     @SuppressWarnings("unchecked")
@@ -151,23 +148,12 @@ public class Main {
         option.requestSet((T) value);
     }
 
-    /** GLFW key codes: letters, digits and most punctuation are their upper-case character. */
+    /** GLFW key codes: a letter or digit is its upper-case character; "period" is 46; else the code itself. */
     private static int key(String name) {
-        return switch (name) {
-            case "period" -> 46;
-            case "comma" -> 44;
-            case "space" -> 32;
-            default -> name.length() == 1 ? Character.toUpperCase(name.charAt(0)) : Integer.parseInt(name);
-        };
+        return name.equals("period") ? 46 : name.length() == 1 ? Character.toUpperCase(name.charAt(0)) : Integer.parseInt(name);
     }
 
     private static String keyName(int key) {
-        return switch (key) {
-            case -1 -> "unbound";
-            case 46 -> "period";
-            case 44 -> "comma";
-            case 32 -> "space";
-            default -> String.valueOf(Character.toLowerCase((char) key));
-        };
+        return key == -1 ? "unbound" : key == 46 ? "period" : String.valueOf(Character.toLowerCase((char) key));
     }
 }
