@@ -54,7 +54,7 @@ public class Zoom {
 		float zoomFov = getZoomFov();
 		// clamp the zoom field of view to the range 1..110
 		if (zoomFov < 1) {
-			// Snaps the step to the whole step nearest the limit. For example, upper: round((110 -
+			// Snaps the step to the last whole step inside the limit. For example, upper: floor((110 -
 			// 20) / 2.5) = 36, giving 110.
 			ZOOM_STEP = (int) Math.ceil( (1 - ClientConfigManager.getConfig().initialZoom) / ClientConfigManager.getConfig().zoomStep);
 		} else if (zoomFov > 110) {
