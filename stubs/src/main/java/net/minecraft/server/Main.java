@@ -127,14 +127,16 @@ public class Main {
                 zombie.die(new DamageSource(killer));
             }
             case "put" -> {
-                Inventory inventory = player(words[1]).getInventory();
-                player(words[1]).containerMenu.getContainer().setItem(Integer.parseInt(words[2]), inventory.items[inventory.selected]);
+                ServerPlayer player = player(words[1]);
+                Inventory inventory = player.getInventory();
+                player.containerMenu.getContainer().setItem(Integer.parseInt(words[2]), inventory.items[inventory.selected]);
                 inventory.items[inventory.selected] = ItemStack.EMPTY;
             }
             case "take" -> {
-                SimpleContainer container = player(words[1]).containerMenu.getContainer();
-                ItemStack stack = container.getItem(Integer.parseInt(words[2]));
-                if (player(words[1]).getInventory().add(stack)) container.setItem(Integer.parseInt(words[2]), ItemStack.EMPTY);
+                ServerPlayer player = player(words[1]);
+                SimpleContainer container = player.containerMenu.getContainer();
+                int slot = Integer.parseInt(words[2]);
+                if (player.getInventory().add(container.getItem(slot))) container.setItem(slot, ItemStack.EMPTY);
             }
             case "menu" -> player(words[1]).sendSystemMessage(Component.literal("menu: " + player(words[1]).containerMenu));
             case "restart" -> {

@@ -71,10 +71,11 @@ public class SharedEnderChest {
         for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
             inventory.setItem(slot, ItemStack.EMPTY);
         }
-        if (!Files.exists(file(server))) {
+        Path file = file(server);
+        if (!Files.exists(file)) {
             return;
         }
-        try (Reader reader = Files.newBufferedReader(file(server))) {
+        try (Reader reader = Files.newBufferedReader(file)) {
             for (JsonElement element : GSON.fromJson(reader, JsonArray.class)) {
                 JsonObject entry = element.getAsJsonObject();
                 ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("item").getAsString())),
@@ -100,9 +101,10 @@ public class SharedEnderChest {
                 entries.add(entry);
             }
         }
+        Path file = file(server);
         try {
-            Files.createDirectories(file(server).getParent());
-            try (Writer writer = Files.newBufferedWriter(file(server))) {
+            Files.createDirectories(file.getParent());
+            try (Writer writer = Files.newBufferedWriter(file)) {
                 GSON.toJson(entries, writer);
             }
         } catch (IOException e) {
