@@ -34,6 +34,17 @@ class ClientTest {
     }
 
     @Test
+    void emptyOrBrokenConfigFallsBackToDefaults() throws IOException {
+        Files.createDirectories(config().getParent());
+        for (String config : new String[] {"", "{\"initialZoom\": "}) {
+            Files.writeString(config(), config);
+            String out = Host.client(dir, "press c", "tick", "fov");
+            assertTrue(out.contains("[GameRenderer] fov=20.0"), out);
+            assertTrue(Host.read(config()).contains("\"initialZoom\": 20.0"));
+        }
+    }
+
+    @Test
     void startsWithMixinsApplied() {
         String out = Host.client(dir, "fog overworld", "blockentity");
         assertTrue(out.contains("Client ready"), out);

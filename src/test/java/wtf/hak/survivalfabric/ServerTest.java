@@ -12,6 +12,9 @@ import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import wtf.hak.survivalfabric.utils.Scheduler;
+
 /** The server jobs, each through the stand-in dedicated server with the mod and its mixins. */
 class ServerTest {
 
@@ -48,6 +51,14 @@ class ServerTest {
     void oldConfigVersionIsRewritten() throws IOException {
         serverWith("{\"configVersion\": \"1.0\", \"joinMessage\": \"hi %s\"}", "join Steve");
         contains(Host.read(dir.resolve("config/survivalfabric.json")), "\"configVersion\": \"1.2\"", "\"joinMessage\": \"hi %s\"");
+    }
+
+    @Test
+    void emptyOrBrokenConfigFallsBackToDefaults() throws IOException {
+        for (String config : new String[] {"", "{\"joinMessage\": "}) {
+            contains(serverWith(config, "join Steve"), "[Steve] §8[§a+§8] §7Steve");
+            contains(Host.read(dir.resolve("config/survivalfabric.json")), "\"configVersion\": \"1.2\"");
+        }
     }
 
     @Test
@@ -210,5 +221,18 @@ class ServerTest {
         contains(serverWith("{\"sharedEnderChestRows\": 7, \"sharedEnderChestLimitedAccess\": true, \"sharedEnderChestNames\": [\"Steve\"]}",
                 "join Steve", "join Alex", "place ender_chest 0 0 0", "use Steve 0 0 0", "use Alex 0 0 0"),
                 "[Steve] opened Ender Chest: 27 slots", "[Alex] opened Ender Chest: 27 slots");
+    }
+
+    @Test
+    void taskThatSchedulesItselfAgainRunsAgain() {
+        Scheduler scheduler = Scheduler.initialize();
+        int[] runs = {0};
+        scheduler.scheduleTask(new Runnable() {
+            public void run() {
+                if (++runs[0] < 3) scheduler.scheduleTask(this);
+            }
+        });
+        for (int tick = 0; tick < 5; tick++) ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(null);
+        assertEquals(3, runs[0]);
     }
 }

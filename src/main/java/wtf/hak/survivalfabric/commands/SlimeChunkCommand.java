@@ -26,7 +26,7 @@ public class SlimeChunkCommand {
 
     private static int execute(CommandContext<CommandSourceStack> context) {
         CommandSourceStack source = context.getSource();
-        if (source.getEntity() == null) {
+        if (!(source.getEntity() instanceof ServerPlayer)) {
             source.sendSystemMessage(
                     Component.literal("Console cannot go into spectator mode!")
             );

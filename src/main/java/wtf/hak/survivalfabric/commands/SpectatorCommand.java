@@ -36,7 +36,7 @@ public class SpectatorCommand {
      */
     private static int execute(CommandContext<CommandSourceStack> context) {
         CommandSourceStack source = context.getSource();
-        if (source.getEntity() == null) {
+        if (!(source.getEntity() instanceof ServerPlayer)) {
             source.sendSystemMessage(
                     Component.literal("Console cannot go into spectator mode!")
             );

@@ -2,6 +2,7 @@ package wtf.hak.survivalfabric.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -29,18 +30,19 @@ public class ConfigManager {
 	}
 
 	/**
-	 * Reads the file, writing the defaults when it is absent; a file of another version gets this
-	 * version and is saved again.
+	 * Reads the file, writing the defaults when it is absent or cannot be read; a file of another
+	 * version gets this version and is saved again.
 	 */
 	public static Config load() {
 		try (FileReader reader = new FileReader(CONFIG_FILE)) {
 			INSTANCE = GSON.fromJson(reader, Config.class);
+			if (INSTANCE == null) throw new JsonParseException("The config file is empty");
 			if (!INSTANCE.configVersion.equalsIgnoreCase(new Config().configVersion)) {
 				INSTANCE.configVersion = new Config().configVersion;
 				ConfigManager.save(INSTANCE);
 			}
 			return INSTANCE;
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			INSTANCE = new Config();
 			ConfigManager.save(INSTANCE);
 			return INSTANCE;

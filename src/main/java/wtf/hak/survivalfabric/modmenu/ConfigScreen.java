@@ -35,7 +35,7 @@ public class ConfigScreen extends class_437 {
     private final class_437 parent;
     private final List<ConfigOption<?>> options = new ArrayList<>();
     /**
-     * Receives key and char events. It is set only by a click on a numeric text field and cleared
+     * Receives key and char events. It is set only by a click on a row's text field and cleared
      * at the start of every click.
      */
     private class_342 activeTextField = null;
@@ -56,7 +56,7 @@ public class ConfigScreen extends class_437 {
 
     /**
      * Rebuilds every row from the current config on each call, including resizes. scrollPosition
-     * is kept, so rows are laid out already offset by it.
+     * is kept, clamped to the new list height.
      */
     @Override
     protected void method_25426() {
@@ -114,17 +114,20 @@ public class ConfigScreen extends class_437 {
             }
         }
 
-        // Initialize text fields of numeric options
+        // Initialize text fields of numeric and string options
         for (ConfigOption<?> option : options) {
             // Text fields are created only after all rows exist, placed from each row's y at this
             // point; render moves them every frame afterwards.
             if (option instanceof NumericConfigOption) {
                 ((NumericConfigOption<?>) option).createTextField(field_22787);
+            } else if (option instanceof StringConfigOption) {
+                ((StringConfigOption) option).createTextField(field_22787);
             }
         }
 
         // Total content height
         contentHeight = options.size() * OPTION_HEIGHT;
+        scrollPosition = class_3532.method_15363(scrollPosition, 0, Math.max(0, contentHeight - listHeight));
 
         // Add done button
         this.method_37063(class_4185.method_46430(
@@ -136,8 +139,8 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Draw background
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Draw background and the Done button
+        super.method_25394(context, mouseX, mouseY, delta);
 
         // Draw title
         int titleX = this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2;
@@ -167,6 +170,8 @@ public class ConfigScreen extends class_437 {
             // Update text field position if needed
             if (option instanceof NumericConfigOption) {
                 ((NumericConfigOption<?>) option).updateTextFieldPosition();
+            } else if (option instanceof StringConfigOption) {
+                ((StringConfigOption) option).updateTextFieldPosition();
             }
 
             // Only render if it's inside the visible area
@@ -225,15 +230,13 @@ public class ConfigScreen extends class_437 {
         if (mouseX >= listLeft && mouseX <= listLeft + listWidth &&
                 mouseY >= listTop && mouseY <= listTop + listHeight) {
 
-            // Only numeric rows have text fields, and only rows wholly inside the list count, so a
-            // partly scrolled-off field ignores clicks.
+            // Only numeric and string rows have text fields, and only rows wholly inside the list
+            // count, so a partly scrolled-off field ignores clicks.
             for (ConfigOption<?> option : options) {
-                if (option instanceof NumericConfigOption) {
-                    NumericConfigOption<?> numOption = (NumericConfigOption<?>) option;
-
+                if (option.getTextField() != null) {
                     // Check if this option is visible
                     if (option.y >= listTop && option.y + OPTION_HEIGHT <= listTop + listHeight) {
-                        class_342 textField = numOption.getTextField();
+                        class_342 textField = option.getTextField();
 
                         // Check if we clicked on the text field
                         if (textField.method_25405(mouseX, mouseY)) {
@@ -243,10 +246,10 @@ public class ConfigScreen extends class_437 {
 
                             // Make sure other text fields lose focus
                             for (ConfigOption<?> otherOption : options) {
-                                // Clears focus on every other numeric field, including ones
+                                // Clears focus on every other text field, including ones
                                 // already checked in the outer loop, so at most one keeps focus.
-                                if (otherOption instanceof NumericConfigOption && otherOption != option) {
-                                    ((NumericConfigOption<?>) otherOption).getTextField().method_25365(false);
+                                if (otherOption.getTextField() != null && otherOption != option) {
+                                    otherOption.getTextField().method_25365(false);
                                 }
                             }
 
@@ -427,6 +430,11 @@ public class ConfigScreen extends class_437 {
         }
 
         protected abstract void saveValue();
+
+        // Rows with a text field return it; the others have none.
+        public class_342 getTextField() {
+            return null;
+        }
     }
 
     // Boolean toggle config option

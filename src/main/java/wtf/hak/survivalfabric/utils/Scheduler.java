@@ -20,10 +20,11 @@ public class Scheduler {
             // this tick or next.
             for (Runnable task : tasks.keySet()) {
                 long delay = tasks.get(task);
-                // Run the task if delay is zero or negative.
+                // Run the task if delay is zero or negative. It is removed first, so a task that
+                // schedules itself again while running keeps its new entry.
                 if (delay <= 0) {
-                    task.run();
                     tasks.remove(task);
+                    task.run();
                 } else {
                     // One step per tick: delay 2 runs at the end of the third tick.
                     tasks.put(task, delay - 1);

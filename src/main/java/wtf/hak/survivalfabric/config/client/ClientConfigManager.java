@@ -2,6 +2,7 @@ package wtf.hak.survivalfabric.config.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -36,6 +37,7 @@ public class ClientConfigManager {
 		try (FileReader reader = new FileReader(CONFIG_FILE)) {
 			// Fields absent from the JSON keep the defaults from the ClientConfig constructor.
 			INSTANCE = GSON.fromJson(reader, ClientConfig.class);
+			if (INSTANCE == null) throw new JsonParseException("The config file is empty");
 			if (INSTANCE.configVersion.equalsIgnoreCase(new Config().configVersion)) {
 				ClientConfigManager.apply(INSTANCE);
 				return INSTANCE;
@@ -43,7 +45,7 @@ public class ClientConfigManager {
 			INSTANCE.configVersion = new ClientConfig().configVersion;
 			ClientConfigManager.save(INSTANCE);
 			return INSTANCE;
-		} catch (IOException e) { // create new config if it doesn't exist
+		} catch (IOException | JsonParseException e) { // create new config if it doesn't exist or can't be read
 			ClientConfig defaultConfig = new ClientConfig();
 			INSTANCE = defaultConfig;
 			ClientConfigManager.save(defaultConfig);
