@@ -8,7 +8,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.glfw.GLFW;
-import org.spongepowered.asm.mixin.Unique;
 
 import wtf.hak.survivalfabric.config.client.ClientConfigManager;
 
@@ -17,7 +16,6 @@ public class Zoom {
 	private static final KeyMapping ZOOM_BIND = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.survivalfabric.zoom", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_C, CameraShortcut.CATEGORY));
 	private static boolean SHOULD_ZOOM = false;
 	private static int ZOOM_STEP = 0;
-	@Unique
 	private static boolean initialSmoothZoom;
 
 	public static void register() {
@@ -44,9 +42,8 @@ public class Zoom {
 	}
 
 	public static float getZoomFov() {
-		// Subtracting a negated step adds it. For example, initialZoom 20, zoomStep 2.5 and step 2
-		// give 20 + 5 = 25.
-		return ClientConfigManager.getConfig().initialZoom - -ZOOM_STEP * ClientConfigManager.getConfig().zoomStep;
+		// For example, initialZoom 20, zoomStep 2.5 and step 2 give 20 + 5 = 25.
+		return ClientConfigManager.getConfig().initialZoom + ZOOM_STEP * ClientConfigManager.getConfig().zoomStep;
 	}
 
 	public static void modifyStep(int step) {

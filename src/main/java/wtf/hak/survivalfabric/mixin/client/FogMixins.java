@@ -35,7 +35,7 @@ public class FogMixins {
 		 * read on every call, so a toggle takes effect on the next call.
 		 */
 		@Inject(at = @At(value = "TAIL"), method = "setupFog")
-		public void disableDimensionFog(FogData start, Camera camera, ClientLevel world,
+		public void disableDimensionFog(FogData fog, Camera camera, ClientLevel world,
 										float viewDistance,
 										DeltaTracker tickCounter,
 										CallbackInfo ci) {
@@ -52,7 +52,7 @@ public class FogMixins {
 			if (shouldDisable) {
 				// All four fields are overwritten together. Setting only some would leave the
 				// others at the values computed before this hook.
-				FogUtil.disable(start);
+				FogUtil.disable(fog);
 
 			}
 		}
@@ -65,15 +65,12 @@ public class FogMixins {
 		 * Unlike the dimension hook, this ignores the world and checks only renderWaterFog.
 		 */
 		@Inject(at = @At(value = "TAIL"), method = "setupFog")
-		public void disableWaterFog(FogData start, Camera camera, ClientLevel world,
+		public void disableWaterFog(FogData fog, Camera camera, ClientLevel world,
 										float viewDistance,
 										DeltaTracker tickCounter,
 										CallbackInfo ci) {
-			boolean shouldDisable = false;
-			if (!ClientConfigManager.getConfig().renderWaterFog) shouldDisable = true;
-			if (shouldDisable) {
-				FogUtil.disable(start);
-
+			if (!ClientConfigManager.getConfig().renderWaterFog) {
+				FogUtil.disable(fog);
 			}
 		}
 	}
@@ -85,15 +82,12 @@ public class FogMixins {
 		 * This hook checks only renderLavaFog, whatever the dimension.
 		 */
 		@Inject(at = @At(value = "TAIL"), method = "setupFog")
-		public void disableLavaFog(FogData start, Camera camera, ClientLevel world,
+		public void disableLavaFog(FogData fog, Camera camera, ClientLevel world,
 									float viewDistance,
 									DeltaTracker tickCounter,
 									CallbackInfo ci) {
-			boolean shouldDisable = false;
-			if (!ClientConfigManager.getConfig().renderLavaFog) shouldDisable = true;
-			if (shouldDisable) {
-				FogUtil.disable(start);
-
+			if (!ClientConfigManager.getConfig().renderLavaFog) {
+				FogUtil.disable(fog);
 			}
 		}
 	}
@@ -105,15 +99,12 @@ public class FogMixins {
 		 * This hook checks only renderSnowFog, whatever the dimension.
 		 */
 		@Inject(at = @At(value = "TAIL"), method = "setupFog")
-		public void disablePowderSnowFog(FogData start, Camera camera, ClientLevel world,
+		public void disablePowderSnowFog(FogData fog, Camera camera, ClientLevel world,
 									float viewDistance,
 									DeltaTracker tickCounter,
 									CallbackInfo ci) {
-			boolean shouldDisable = false;
-			if (!ClientConfigManager.getConfig().renderSnowFog) shouldDisable = true;
-			if (shouldDisable) {
-				FogUtil.disable(start);
-
+			if (!ClientConfigManager.getConfig().renderSnowFog) {
+				FogUtil.disable(fog);
 			}
 		}
 	}

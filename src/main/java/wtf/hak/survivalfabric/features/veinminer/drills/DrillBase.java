@@ -61,12 +61,11 @@ public class DrillBase implements Drill {
                 collectAdjacentBlocks(pos, history, initialBlock, toBreak);
                 // Postpone the breaking to the game tick loop if the animation cooldown is greater than zero.
                 long delay = ConfigManager.getConfig().veinAnimationTicks;
-                int[] finalBrokenBlocksArr = { finalBrokenBlocks };
                 if (delay <= 0) {
-                    handleBlocksInBatch(toBreak, initialBlock, history, finalBrokenBlocksArr[0]);
+                    handleBlocksInBatch(toBreak, initialBlock, history, finalBrokenBlocks);
                 } else {
                     Scheduler.get().scheduleTask(
-                            () -> handleBlocksInBatch(toBreak, initialBlock, history, finalBrokenBlocksArr[0]), delay);
+                            () -> handleBlocksInBatch(toBreak, initialBlock, history, finalBrokenBlocks), delay);
                 }
             }
         }
