@@ -12,6 +12,8 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 public class AngleViewer {
 
 	private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -20,8 +22,8 @@ public class AngleViewer {
 
 	public static void register() {
 		for ( Angle angle : Angle.values() ) {
-			// A key code of -1 leaves each angle unbound until the player assigns a key.
-			KeyMapping keyBinding = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.survivalfabric." + angle.name().toLowerCase(), InputConstants.Type.KEYSYM, -1, CATEGORY));
+			// GLFW_KEY_UNKNOWN leaves each angle unbound until the player assigns a key.
+			KeyMapping keyBinding = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.survivalfabric." + angle.name().toLowerCase(), InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_UNKNOWN, CATEGORY));
 			// Each angle gets its own tick listener. The while loop drains every click queued
 			// since the last tick.
 			ClientTickEvents.END_CLIENT_TICK.register(client -> {

@@ -7,13 +7,12 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CameraShortcut {
 
 	public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("survivalfabric", "survivalfabric"));
-	/**
-	 * Default key 46 is the GLFW code for the period key.
-	 */
-	private static final KeyMapping CAMERA_BIND = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.survivalfabric.camera", InputConstants.Type.KEYSYM, 46, CATEGORY));
+	private static final KeyMapping CAMERA_BIND = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.survivalfabric.camera", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_PERIOD, CATEGORY));
 
 	public static void register() {
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {

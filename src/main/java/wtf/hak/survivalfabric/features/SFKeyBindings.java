@@ -7,13 +7,14 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only, since it registers a key binding and listens to client tick events.
  */
 @Environment(EnvType.CLIENT)
 public class SFKeyBindings {
-    // Key code 46 is the GLFW period key
-    private static final class_304 CAMERA_BIND = KeyBindingHelper.registerKeyBinding(new class_304("key.survivalfabric.camera", class_3675.class_307.field_1668, 46, "category.survivalfabric.survivalfabric"));
+    private static final class_304 CAMERA_BIND = KeyBindingHelper.registerKeyBinding(new class_304("key.survivalfabric.camera", class_3675.class_307.field_1668, GLFW.GLFW_KEY_PERIOD, "category.survivalfabric.survivalfabric"));
 
     public static void register() {
         // Checked once per client tick, at the end of that tick.
