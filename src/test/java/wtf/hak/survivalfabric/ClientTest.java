@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import wtf.hak.survivalfabric.features.AngleViewer;
 
-/** The stand-in client with the mod (issue 8), one test a job, each from the client start. */
+/** The stand-in client with the mod, one test a feature, each from the client start. */
 class ClientTest {
     private static final String MAX = "3.4028235E38";
     private static final String REMOVED = "environmentalStart=" + MAX + " environmentalEnd=" + MAX + " renderDistanceStart=" + MAX
@@ -54,7 +54,7 @@ class ClientTest {
     }
 
     @Test
-    void job1ConfigWrittenReadAndVersionRewritten() throws IOException {
+    void configWrittenReadAndVersionRewritten() throws IOException {
         Host.client(dir);
         String written = Host.read(config());
         assertTrue(written.contains("\"configVersion\": \"1.2\"") && written.contains("\"initialZoom\": 20.0"), written);
@@ -67,7 +67,7 @@ class ClientTest {
     }
 
     @Test
-    void job2AngleKeys() throws IOException {
+    void angleKeys() throws IOException {
         String out = Host.client(dir, "keys", "bind key.survivalfabric.angle3 k", "press k", "release k", "tick", "look",
                 "turn 10 10", "look", "wait 1600", "look", "turn 10 10", "look", "wait 1600", "turn 10 10", "look");
         assertTrue(out.contains("[Controls] Survival Fabric: Teleport Angles: Angle 4 = unbound"), out);
@@ -85,14 +85,14 @@ class ClientTest {
     }
 
     @Test
-    void job3CameraKeySendsCommand() {
+    void cameraKeySendsCommand() {
         String out = Host.client(dir, "keys", "press period", "release period", "tick", "tick");
         assertTrue(out.contains("[Controls] Survival Fabric: Camera = period"), out);
         assertTrue(out.contains("[Player] sent command: camera") && out.indexOf("sent command") == out.lastIndexOf("sent command"), out);
     }
 
     @Test
-    void job4DarknessRemovedWhileOn() throws IOException {
+    void darknessRemovedWhileOn() throws IOException {
         String[] lines = {"effect darkness", "effects", "tick", "effects"};
         assertTrue(Host.client(dir, lines).contains("[Player] effects: darkness\n[Player] effects: none"));
         writeConfig("\"removeDarknessEffect\": false");
@@ -100,7 +100,7 @@ class ClientTest {
     }
 
     @Test
-    void job5Zoom() throws IOException {
+    void zoom() throws IOException {
         String out = Host.client(dir, "fov", "press c", "tick", "fov", "scroll 1", "fov", "slot", "scroll -1", "scroll -1", "fov",
                 "scroll 1", "scroll 1", "scroll 1", "scroll 1", "scroll 1", "scroll 1", "scroll 1", "scroll 1", "scroll 1", "fov",
                 "release c", "tick", "fov", "scroll 1", "slot");
@@ -117,7 +117,7 @@ class ClientTest {
     }
 
     @Test
-    void job6Fog() throws IOException {
+    void fog() throws IOException {
         String[] kinds = {"nether", "overworld", "end", "water", "lava", "powder_snow"};
         String[] lines = new String[kinds.length];
         for (int i = 0; i < kinds.length; i++) lines[i] = "fog " + kinds[i];
@@ -135,7 +135,7 @@ class ClientTest {
     }
 
     @Test
-    void job7BlockEntityDistance() throws IOException {
+    void blockEntityDistance() throws IOException {
         writeConfig("\"blockEntityRange\": 256");
         assertTrue(Host.client(dir, "blockentity").contains("[ChestRenderer] viewDistance=256"));
         writeConfig("\"manipulateBlockEntityDistance\": false");
@@ -143,7 +143,7 @@ class ClientTest {
     }
 
     @Test
-    void job8Fullbright() throws IOException {
+    void fullbright() throws IOException {
         String out = Host.client(dir, "gamma", "modmenu", "set Fullbright Value 42", "save", "gamma", "set Enable Fullbright false", "save", "gamma");
         assertTrue(out.contains("[Options] gamma=100.0") && out.contains("[Options] gamma=42.0") && out.contains("[Options] gamma=1.0"), out);
         writeConfig("\"enableFullBright\": false");
@@ -151,7 +151,7 @@ class ClientTest {
     }
 
     @Test
-    void job9ConfigScreen() {
+    void configScreen() {
         String out = Host.client(dir, "modmenu", "set Render Water Fog true", "set Block Entity Range 128", "save", "fog water", "blockentity");
         for (String line : List.of("[YACLScreen] Survival Fabric Configuration", "category General Settings", "group Gameplay Options",
                 "Remove Darkness Effect = true", "Lock Teleport Head Movement = true", "Enable Fullbright = true", "Fullbright Value = 100",

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import wtf.hak.survivalfabric.utils.Scheduler;
 
-/** The server jobs, each through the stand-in dedicated server with the mod and its mixins. */
+/** The server features, each through the stand-in dedicated server with the mod and its mixins. */
 class ServerTest {
 
     @TempDir
